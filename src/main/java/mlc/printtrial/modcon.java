@@ -404,15 +404,27 @@ mostCurrent._panelherramientas.setColor(anywheresoftware.b4a.keywords.Common.Col
 mostCurrent._btnuevo.Initialize(mostCurrent.activityBA,"BtNuevo");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btnuevo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btnuevo.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Nuevo.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btnuevo.setText(BA.ObjectToCharSequence("New"));
+mostCurrent._btnuevo.setTextSize((float) (10));
 mostCurrent._btguardar.Initialize(mostCurrent.activityBA,"BtGuardar");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btguardar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5+5))+mostCurrent._main._altoboton,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btguardar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Guardar.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btguardar.setText(BA.ObjectToCharSequence("Save"));
+mostCurrent._btguardar.setTextSize((float) (10));
 mostCurrent._bteliminar.Initialize(mostCurrent.activityBA,"BtEliminar");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._bteliminar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5+10))+mostCurrent._main._altoboton+mostCurrent._main._altoboton,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._bteliminar.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Eliminar.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._bteliminar.setText(BA.ObjectToCharSequence("Delete"));
+mostCurrent._bteliminar.setTextSize((float) (10));
 mostCurrent._btwindows.Initialize(mostCurrent.activityBA,"BtWindows");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btwindows.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5+10+5))+mostCurrent._main._altoboton+mostCurrent._main._altoboton+mostCurrent._main._altoboton,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btwindows.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Windows.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btwindows.setText(BA.ObjectToCharSequence("Find"));
+mostCurrent._btwindows.setTextSize((float) (10));
 mostCurrent._listviewconexiones.Initialize(mostCurrent.activityBA,"ListViewConexiones");
 mostCurrent._txtname.Initialize(mostCurrent.activityBA,"TxtName");
 mostCurrent._txtip.Initialize(mostCurrent.activityBA,"TxtIp");

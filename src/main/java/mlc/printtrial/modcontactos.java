@@ -435,7 +435,11 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._btsel.getObject()
 ;
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject()));
 mostCurrent._btall.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawabler(mostCurrent.activityBA,"botonallcontacts.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btall.setText(BA.ObjectToCharSequence("All"));
 mostCurrent._btsel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawabler(mostCurrent.activityBA,"botonselectedcontacts.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btsel.setText(BA.ObjectToCharSequence("Selected"));
 mostCurrent._paneltodos.Initialize(mostCurrent.activityBA,"");
 // The progress panel is 300 x 60 dip, centered on screen and hidden until an export starts.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._paneltodos.getObject()),(int) ((mostCurrent._activity.getWidth()/(double)2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))),(int) ((mostCurrent._activity.getHeight()/(double)2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));

@@ -405,15 +405,27 @@ mostCurrent._panelherramientas.setColor(anywheresoftware.b4a.keywords.Common.Col
 mostCurrent._btspeed.Initialize(mostCurrent.activityBA,"Btspeed");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btspeed.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btspeed.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"speed.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btspeed.setText(BA.ObjectToCharSequence("Speed"));
+mostCurrent._btspeed.setTextSize((float) (10));
 mostCurrent._btsettings.Initialize(mostCurrent.activityBA,"BtSettings");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btsettings.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+mostCurrent._main._altoboton,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btsettings.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Settings.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btsettings.setText(BA.ObjectToCharSequence("Setup"));
+mostCurrent._btsettings.setTextSize((float) (10));
 mostCurrent._btcancel.Initialize(mostCurrent.activityBA,"BtCancel");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btcancel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))+mostCurrent._main._altoboton*2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btcancel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Cancel.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btcancel.setText(BA.ObjectToCharSequence("Cancel"));
+mostCurrent._btcancel.setTextSize((float) (10));
 mostCurrent._btconexiones.Initialize(mostCurrent.activityBA,"BtConexiones");
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btconexiones.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))+mostCurrent._main._altoboton*3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),mostCurrent._main._altoboton,mostCurrent._main._altoboton);
 mostCurrent._btconexiones.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Conexiones.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btconexiones.setText(BA.ObjectToCharSequence("Servers"));
+mostCurrent._btconexiones.setTextSize((float) (10));
 mostCurrent._listviewconexiones.Initialize(mostCurrent.activityBA,"listviewconexiones");
 mostCurrent._panelop.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lblestado.Initialize(mostCurrent.activityBA,"");
@@ -456,6 +468,9 @@ mostCurrent._lblestado.setTextSize((float) (18));
 mostCurrent._lblestado.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._panelprogreso.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (202),(int) (202),(int) (202)));
 mostCurrent._btcopias.setBackground((android.graphics.drawable.Drawable)(mostCurrent._varios._statelistdrawablerr(mostCurrent.activityBA,"Copias.png").getObject()));
+// image-only button: a word tells it apart
+mostCurrent._btcopias.setText(BA.ObjectToCharSequence("Copies"));
+mostCurrent._btcopias.setTextSize((float) (10));
 mostCurrent._panelop.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (202),(int) (202),(int) (202)));
 mostCurrent._canvascon.Initialize((android.view.View)(mostCurrent._panelcon.getObject()));
 _panelconcolor("red");

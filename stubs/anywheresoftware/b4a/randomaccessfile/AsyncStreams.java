@@ -1,0 +1,86 @@
+// Stand-in for the AsyncStreams add-on: reads on its own thread and raises <event>_newdata(bytes) on the
+// main thread, or <event>_error when the stream fails; writes go out in order on a writer thread.
+package anywheresoftware.b4a.randomaccessfile;
+
+import anywheresoftware.b4a.BA;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AsyncStreams {
+	private ExecutorService writer;
+	private volatile boolean open;
+
+	public void Initialize(final BA ba, final InputStream in, final OutputStream out, String eventName) {
+		final String event = eventName.toLowerCase(BA.cul);
+		open = true;
+		writer = Executors.newSingleThreadExecutor();
+		final ExecutorService w = writer;
+		final Thread reader = new Thread(new Runnable() {
+			public void run() {
+				byte[] buffer = new byte[8192];
+				try {
+					for (int n = in.read(buffer); n >= 0; n = in.read(buffer))
+						ba.raiseEventFromDifferentThread(AsyncStreams.this, null, 0, event + "_newdata", false,
+								new Object[] { Arrays.copyOf(buffer, n) });
+				} catch (IOException e) {
+					if (!w.isShutdown()) {
+						ba.setLastException(e);
+						ba.raiseEventFromDifferentThread(AsyncStreams.this, null, 0, event + "_error", false, null);
+					}
+				}
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		this.out = out;
+		this.in = in;
+	}
+
+	private OutputStream out;
+	private InputStream in;
+
+	public boolean IsInitialized() {
+		return open;
+	}
+
+	/** Queues the bytes; they are written after those queued before. */
+	public boolean Write(final byte[] data) {
+		final OutputStream o = out;
+		writer.execute(new Runnable() {
+			public void run() {
+				try {
+					o.write(data);
+					o.flush();
+				} catch (IOException e) {
+					// the reader reports the broken connection
+				}
+			}
+		});
+		return true;
+	}
+
+	/** Closes the streams once the queued writes are out. */
+	public void Close() {
+		if (!open)
+			return;
+		open = false;
+		final InputStream i = in;
+		final OutputStream o = out;
+		writer.execute(new Runnable() {
+			public void run() {
+				try {
+					i.close();
+					o.close();
+				} catch (IOException e) {
+					// already closed
+				}
+			}
+		});
+		writer.shutdown();
+	}
+}

@@ -551,6 +551,8 @@ anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._dirroot,"Con
 _cont = (int) (0);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
+// back to idle with the buttons, so that Back closes the screen
+_accion = (int) (0);
 mostCurrent._btall.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btsel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._paneltodos.setVisible(anywheresoftware.b4a.keywords.Common.False);

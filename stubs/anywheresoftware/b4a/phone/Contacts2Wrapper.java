@@ -9,7 +9,7 @@ import android.provider.ContactsContract.Data;
 import anywheresoftware.b4a.BA;
 
 public class Contacts2Wrapper {
-	/** The contact with its display name, name, phones, e-mails and (when asked) notes. */
+	/** The contact with its display name, name, phones (PhoneNumber: the primary one, else the first), e-mails and (when asked) notes. */
 	public ContactsWrapper.Contact GetById(int id, boolean includePhoto, boolean includeNotes) {
 		ContactsWrapper.Contact contact = new ContactsWrapper.Contact();
 		contact.Id = id;
@@ -24,13 +24,13 @@ public class Contacts2Wrapper {
 		} finally {
 			c.close();
 		}
-		c = BA.applicationContext.getContentResolver().query(Data.CONTENT_URI, new String[] { Data.MIMETYPE, Data.DATA1, Data.DATA2 },
+		c = BA.applicationContext.getContentResolver().query(Data.CONTENT_URI, new String[] { Data.MIMETYPE, Data.DATA1, Data.DATA2, Data.IS_PRIMARY },
 				Data.CONTACT_ID + " = ?", new String[] { String.valueOf(id) }, Data._ID);
 		try {
 			while (c.moveToNext()) {
 				String kind = c.getString(0), value = c.getString(1);
 				if (CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(kind)) {
-					if (contact.phones.getSize() == 0)
+					if (contact.phones.getSize() == 0 || c.getInt(3) != 0)
 						contact.PhoneNumber = value;
 					contact.phones.Put(value, c.getInt(2));
 				} else if (CommonDataKinds.Email.CONTENT_ITEM_TYPE.equals(kind))

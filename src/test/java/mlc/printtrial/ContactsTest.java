@@ -197,12 +197,13 @@ public class ContactsTest {
 				PHONE, "p8", PHONE, "p9", EMAIL, "e1", EMAIL, "e2", EMAIL, "e3", EMAIL, "e4", EMAIL, "e5", EMAIL, "e6", NOTE, "likes tea");
 		PhoneData.add("data", "contact_id", 1, "mimetype", CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, "data4", "Main St",
 				"data7", "Springfield", "data9", "12345", "data10", "Spain");
+		PhoneData.db.execSQL("UPDATE data SET is_primary = 1 WHERE data1 = ?", new Object[] { "p2" });
 		contact(2, "Alberto");
 		contact(3, "\u00c9mile");
 		modcontactos c = open();
 		click(c._btall);
 		App.idle(100);
-		assertEquals(block("  A", LINE, "Alberto", LINE, "Ana", "Name : Ana Maria", "PHONE_CUSTOM : p1", "PHONE_HOME : p2",
+		assertEquals(block("  A", LINE, "Alberto", LINE, "Ana", "Name : Ana Maria", "PHONE_CUSTOM : p1", "PhoneNumber : p2", "PHONE_HOME : p2",
 				"PHONE_MOBILE : p3", "PHONE_OTHER : p8", "PHONE_PAGER : p7", "PHONE_WORK : p4", "PHONE_FAX_WORK : p5",
 				"PHONE_FAX_HOME : p6", "EMAIL_CUSTOM : e1", "EMAIL_WORK : e3", "EMAIL_HOME : e2", "EMAIL_MOBILE : e5",
 				"EMAIL_OTHER : e4", "Address : Main St, Springfield, 12345, Spain", "Notes : likes tea", LINE, "  \u00c9", LINE,

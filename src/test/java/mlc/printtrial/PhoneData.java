@@ -23,7 +23,7 @@ public class PhoneData extends ContentProvider {
 		db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, date INTEGER, type INTEGER, name TEXT, number TEXT, duration INTEGER)");
 		db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, thread_id INTEGER, date INTEGER, type INTEGER, address TEXT, body TEXT)");
 		db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)");
-		db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER,"
+		db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER, is_primary INTEGER DEFAULT 0,"
 				+ " data4 TEXT, data7 TEXT, data8 TEXT, data9 TEXT, data10 TEXT)");
 		db.execSQL("CREATE VIEW phones AS SELECT data._id, data1, display_name FROM data JOIN contacts ON contacts._id = contact_id"
 				+ " WHERE mimetype = 'vnd.android.cursor.item/phone_v2'");

@@ -51,6 +51,8 @@ public class Mlccontacts {
 
 	/** The display name of the contact that has this phone number, or the number itself. */
 	public String GetContactNamebyPhone(String number) {
+		if (number == null)
+			return null;
 		Cursor c = BA.applicationContext.getContentResolver().query(CommonDataKinds.Phone.CONTENT_URI,
 				new String[] { CommonDataKinds.Phone.DISPLAY_NAME }, CommonDataKinds.Phone.NUMBER + " = ?", new String[] { number }, null);
 		try {

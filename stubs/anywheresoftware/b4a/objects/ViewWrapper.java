@@ -48,6 +48,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	private ViewGroup.LayoutParams params() {
+		// a view not added yet keeps the place and size set on it
+		if (getObject().getLayoutParams() == null)
+			getObject().setLayoutParams(new BALayout.LayoutParams(0, 0, 0, 0));
 		return getObject().getLayoutParams();
 	}
 

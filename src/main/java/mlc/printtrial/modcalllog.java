@@ -515,7 +515,7 @@ mostCurrent._listsettings.Add((Object)("0"));
 try { //BA.debugLineNum = 116;BA.debugLine="Select Case DateTime.getDeviceDefaultDateFormat";
 // The device format is upper-cased before matching, so the case in the device pattern does not
 // matter. An unmatched format stores "0".
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.DateTime.getDeviceDefaultDateFormat().toUpperCase(),"MM/DD/YYYY","DD/MM/YYYY","YYYY/DD/MM")) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.DateTime.getDeviceDefaultDateFormat().toUpperCase(),"MM/DD/YYYY","DD/MM/YYYY","YYYY/MM/DD")) {
 case 0: {
  //BA.debugLineNum = 118;BA.debugLine="listsettings.Add(\"0\")";
 mostCurrent._listsettings.Add((Object)("0"));
@@ -690,9 +690,8 @@ _ldurval = (int) (anywheresoftware.b4a.keywords.Common.Floor(_pdur/(double)_ptst
 _pdur = (long) (_pdur%_ptstval);
  //BA.debugLineNum = 208;BA.debugLine="If lDurVal = 1 Then pTxt = pTxt.Replace(\"S\",\"\")";
 if (_ldurval==1) { 
-// Every "S" is removed when the count is exactly 1. Only "HRS" contains an S, so "MIN" and "SEC"
-// stay the same.
-_ptxt = _ptxt.replace("S","");};
+// When the count is exactly 1 the plural "HRS" becomes "HR"; "MIN" and "SEC" stay the same.
+_ptxt = _ptxt.replace("HRS","HR");};
  //BA.debugLineNum = 209;BA.debugLine="If psb.Length = 0 Then";
 if (_psb.getLength()==0) { 
  //BA.debugLineNum = 210;BA.debugLine="psb.Append(lDurVal & \" \" & pTxt)";

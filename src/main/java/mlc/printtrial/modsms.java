@@ -439,7 +439,7 @@ mostCurrent._listsettings.Add((Object)("0"));
  }else {
 try {
 // pick the date format that matches the device default
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.DateTime.getDeviceDefaultDateFormat().toUpperCase(),"MM/DD/YYYY","DD/MM/YYYY","YYYY/DD/MM")) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.DateTime.getDeviceDefaultDateFormat().toUpperCase(),"MM/DD/YYYY","DD/MM/YYYY","YYYY/MM/DD")) {
 case 0: {
 mostCurrent._listsettings.Add((Object)("0"));
  break; }

@@ -38,7 +38,9 @@ public class BALayout extends ViewGroup {
 			ViewGroup.LayoutParams lp = child.getLayoutParams();
 			child.measure(spec(lp.width, widthMeasureSpec), spec(lp.height, heightMeasureSpec));
 		}
-		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+		// a panel in a scroll view (unspecified height) is as high as it was set, so its rows show and scroll
+		int h = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && getLayoutParams() != null ? getLayoutParams().height : 0;
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(Math.max(0, h), heightMeasureSpec));
 	}
 
 	private static int spec(int size, int parentSpec) {

@@ -205,8 +205,12 @@ public class Common {
 			timeFormat = new SimpleDateFormat(pattern);
 		}
 
+		/** The device's order of day, month and year, as a pattern such as MM/dd/yyyy. */
 		public static String getDeviceDefaultDateFormat() {
-			return ((SimpleDateFormat) android.text.format.DateFormat.getDateFormat(BA.applicationContext)).toPattern();
+			StringBuilder sb = new StringBuilder();
+			for (char c : android.text.format.DateFormat.getDateFormatOrder(BA.applicationContext))
+				sb.append(sb.length() > 0 ? "/" : "").append(c == 'y' ? "yyyy" : c == 'M' ? "MM" : "dd");
+			return sb.toString();
 		}
 
 		public static String Date(long ticks) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -27,6 +26,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -59,17 +59,6 @@ public class CallLogTest {
 		protected void drawText(String text, float x, float y, Paint paint) {
 			super.drawText(text, x, y, paint);
 			appendDescription("|" + text);
-		}
-	}
-
-	/** A device whose short date format is the pattern. */
-	@Implements(android.text.format.DateFormat.class)
-	public static class DeviceDate {
-		static String pattern = "M/d/yy";
-
-		@Implementation
-		protected static java.text.DateFormat getDateFormat(Context context) {
-			return new SimpleDateFormat(pattern);
 		}
 	}
 
@@ -256,7 +245,6 @@ public class CallLogTest {
 	}
 
 	@Test
-	@Config(shadows = DeviceDate.class)
 	public void settingsOfOtherThanTwoLinesResetAndWithoutFileTheDeviceFormatPicksTheDate() throws Exception {
 		PhoneData.install();
 		m = App.startMain();
@@ -267,11 +255,11 @@ public class CallLogTest {
 			got.add(reopen()._listsettings.getObject().toString());
 		}
 		settings.delete();
-		for (String device : new String[] { "MM/dd/yyyy", "dd/MM/yyyy", "yyyy/MM/dd", "M/d/yy" }) {
-			DeviceDate.pattern = device;
+		for (String device : new String[] { "en-rUS", "en-rGB", "ja" }) {
+			RuntimeEnvironment.setQualifiers(device);
 			got.add(reopen()._listsettings.getObject().toString());
 		}
-		assertEquals(Arrays.asList("[0, 0]", "[0, 0]", "[0, 0]", "[0, 0]", "[1, 0]", "[2, 0]", "[0, 0]"), got);
+		assertEquals(Arrays.asList("[0, 0]", "[0, 0]", "[0, 0]", "[0, 0]", "[1, 0]", "[2, 0]"), got);
 		assertFalse(settings.exists());
 	}
 

@@ -1,7 +1,9 @@
 // Stand-in for the runtime's CheckBox and RadioButton: raise <event>_click and <event>_checkedchange(checked).
+// Radio buttons of one parent exclude each other: checking one unchecks the others first.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -39,7 +41,18 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
 	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
 		@Override
 		protected RadioButton create(Context context) {
-			return new RadioButton(context);
+			return new RadioButton(context) {
+				@Override
+				public void setChecked(boolean checked) {
+					if (checked && getParent() instanceof ViewGroup) {
+						ViewGroup parent = (ViewGroup) getParent();
+						for (int i = 0; i < parent.getChildCount(); i++)
+							if (parent.getChildAt(i) != this && parent.getChildAt(i) instanceof RadioButton)
+								((RadioButton) parent.getChildAt(i)).setChecked(false);
+					}
+					super.setChecked(checked);
+				}
+			};
 		}
 	}
 }

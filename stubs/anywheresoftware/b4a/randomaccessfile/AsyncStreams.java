@@ -1,5 +1,6 @@
 // Stand-in for the AsyncStreams add-on: reads on its own thread and raises <event>_newdata(bytes) on the
-// main thread, or <event>_error when the stream fails; writes go out in order on a writer thread.
+// main thread, or <event>_error when the stream fails while open (not after Close); writes go out in order on
+// a writer thread.
 package anywheresoftware.b4a.randomaccessfile;
 
 import anywheresoftware.b4a.BA;
@@ -27,11 +28,16 @@ public class AsyncStreams {
 					for (int n = in.read(buffer); n >= 0; n = in.read(buffer))
 						ba.raiseEventFromDifferentThread(AsyncStreams.this, null, 0, event + "_newdata", false,
 								new Object[] { Arrays.copyOf(buffer, n) });
-				} catch (IOException e) {
-					if (!w.isShutdown()) {
-						ba.setLastException(e);
-						ba.raiseEventFromDifferentThread(AsyncStreams.this, null, 0, event + "_error", false, null);
-					}
+				} catch (final IOException e) {
+					BA.handler.post(new Runnable() {
+						public void run() {
+							// none once these streams were closed (the failure may come from that close)
+							if (open && writer == w) {
+								ba.setLastException(e);
+								ba.raiseEvent(AsyncStreams.this, event + "_error");
+							}
+						}
+					});
 				}
 			}
 		});

@@ -473,8 +473,11 @@ mostCurrent._btcopias.setText(BA.ObjectToCharSequence("Copies"));
 mostCurrent._btcopias.setTextSize((float) (10));
 mostCurrent._panelop.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (202),(int) (202),(int) (202)));
 mostCurrent._canvascon.Initialize((android.view.View)(mostCurrent._panelcon.getObject()));
+// only the first time: a re-created screen gets its status and colour back in activity_resume
+if ((_firsttime)==(anywheresoftware.b4a.keywords.Common.True)) { 
 _panelconcolor("red");
 _lblestadorotar("Disconnected");
+ };
 mostCurrent._listviewconexiones.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (255),(int) (246),(int) (220)));
 mostCurrent._listviewconexiones.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._rbprintsave.Initialize(mostCurrent.activityBA,"RbPrintsave");

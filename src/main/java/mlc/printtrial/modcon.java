@@ -595,6 +595,8 @@ _ret = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Ser
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _panelconcolor("yellow");
 _socket1.Close();
+// the next server found gets new streams
+_astreamss.Close();
 _pingtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _socket1.Close();
@@ -953,6 +955,8 @@ _ret = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Ser
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _panelconcolor("yellow");
 _socket1.Close();
+// the next server found gets new streams
+_astreamss.Close();
 _pingtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _socket1.Close();

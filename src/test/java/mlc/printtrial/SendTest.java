@@ -47,19 +47,25 @@ public class SendTest {
 	@After
 	public void stop() throws Exception {
 		// the app's end first, so that no event of this test reaches the next one
-		modsend._astreams.Close();
-		modsend._socket1.Close();
+		if (modsend._socket1 != null) {
+			modsend._astreams.Close();
+			modsend._socket1.Close();
+		}
 		if (server != null)
 			server.close();
 	}
 
-	/** Idles the app until done, as network events come from other threads. */
-	static void until(String what, BooleanSupplier done) {
+	/**
+	 * Runs the app until done. Network events come from other threads in real time, so the app's clock goes no
+	 * faster than real time here: its timers (a 3 s wait for a server's answer) race the network as on a phone.
+	 */
+	static void until(String what, BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				fail("waited for " + what);
-			App.idle(50);
+			App.idle(20);
+			Thread.sleep(20);
 		}
 	}
 
@@ -90,21 +96,26 @@ public class SendTest {
 		return m;
 	}
 
-	/** The send screen as a print screen opens it: its file written, modprint set, modinter started. */
 	modsend open(int size, String printers, String... connections) throws Exception {
-		main m = start(printers, connections);
+		send = sendScreen(start(printers, connections), size, 2);
+		return send.get();
+	}
+
+	/** The send screen as a print screen opens it: its file written, modprint set, modinter started. */
+	static ActivityController<modsend> sendScreen(main m, int size, int tipo) throws Exception {
 		write(size);
 		modprint._filedir = main._dirroot;
 		modprint._filenam = "call1.txt";
-		modprint._tipo = 2;
+		modprint._tipo = tipo;
 		m.startActivity(new Intent(m, modinter.class));
-		return send(App.next(m, modinter.class));
+		return next(App.next(m, modinter.class), modsend.class);
 	}
 
-	modsend send(android.app.Activity inter) {
-		send = Robolectric.buildActivity(modsend.class, shadowOf(inter).getNextStartedActivity()).setup();
+	/** Starts the activity that from asked for; the controller can pause or re-create it. */
+	static <T extends android.app.Activity> ActivityController<T> next(android.app.Activity from, Class<T> c) {
+		ActivityController<T> a = Robolectric.buildActivity(c, shadowOf(from).getNextStartedActivity()).setup();
 		App.idle(100);
-		return send.get();
+		return a;
 	}
 
 	static byte[] write(int size) throws Exception {
@@ -124,17 +135,17 @@ public class SendTest {
 	}
 
 	/** Taps a connection and waits for the printers. */
-	static void connect(modsend s, int connection) {
+	static void connect(modsend s, int connection) throws InterruptedException {
 		shadowOf(list(s)).performItemClick(connection);
 		until("printers", () -> s._lbltitle.getText().equals(" Select Printer"));
 	}
 
 	/** Taps a printer, answers the question after the transfer, and waits for the job on the server. */
-	PrintServer.Job print(modsend s, int printer, int answer) {
-		int jobs = server.jobs.size();
+	PrintServer.Job print(modsend s, int printer, int answer) throws InterruptedException {
+		int jobs = server.jobs.size(), answers = seen.size();
 		App.answer(press(answer));
 		shadowOf(list(s)).performItemClick(printer);
-		until("job", () -> server.jobs.size() > jobs && seen.size() > 0);
+		until("job", () -> server.jobs.size() > jobs && seen.size() > answers);
 		return server.jobs.get(jobs);
 	}
 
@@ -170,7 +181,7 @@ public class SendTest {
 		modcontactos c = App.next(m, modcontactos.class);
 		c._btall.getObject().performClick();
 		App.idle(3000);
-		modsend s = send(App.next(c, modinter.class));
+		modsend s = next(App.next(c, modinter.class), modsend.class).get();
 		connect(s, 0);
 		int[] progress = new int[1];
 		App.answer(d -> {
@@ -220,6 +231,11 @@ public class SendTest {
 		});
 		s._btsettings.getObject().performClick();
 		s._rbsave.getObject().performClick();
+		send.recreate();
+		App.idle(100);
+		s = send.get();
+		assertTrue(s._rbsave.getChecked());
+		assertFalse(s._btsettings.getEnabled());
 		s._rbprintsave.getObject().performClick();
 		assertTrue(s._btsettings.getEnabled());
 		connect(s, 0);
@@ -337,13 +353,7 @@ public class SendTest {
 
 	@Test
 	public void imagesAnswerTheResolutionAndPaperLists() throws Exception {
-		main m = start("*PDF");
-		write(10);
-		modprint._filedir = main._dirroot;
-		modprint._filenam = "call1.txt";
-		modprint._tipo = 3;
-		m.startActivity(new Intent(m, modinter.class));
-		modsend s = send(App.next(m, modinter.class));
+		modsend s = sendScreen(start("*PDF"), 10, 3).get();
 		connect(s, 0);
 		App.answer(press(BUTTON_NEGATIVE));
 		shadowOf(list(s)).performItemClick(0);

@@ -48,6 +48,19 @@ public class Msgbox {
 		}
 	}
 
+	/** Adds the buttons whose texts are not empty and shows the dialog; returns the button pressed. */
+	public static int show(android.app.AlertDialog.Builder b, CharSequence title, String positive, String cancel, String negative) {
+		Modal modal = new Modal();
+		b.setTitle(title);
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, modal);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, modal);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, modal);
+		return modal.show(b.create());
+	}
+
 	public static void dismiss(boolean includeDialogs) {
 		for (Modal m : new ArrayList<Modal>(open)) {
 			m.dialog.dismiss();

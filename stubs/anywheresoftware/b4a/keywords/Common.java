@@ -93,17 +93,10 @@ public class Common {
 	/** Shows a message with up to three buttons and returns DialogResponse.POSITIVE, NEGATIVE or CANCEL. */
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			android.graphics.Bitmap icon, BA ba) {
-		Msgbox.Modal modal = new Msgbox.Modal();
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, modal);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, modal);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, modal);
+		AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setMessage(message);
 		if (icon != null)
 			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
-		return modal.show(b.create());
+		return Msgbox.show(b, title, positive, cancel, negative);
 	}
 
 	/** Shows the items and returns the index tapped, or DialogResponse.CANCEL. */

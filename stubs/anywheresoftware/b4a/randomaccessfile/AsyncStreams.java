@@ -15,9 +15,13 @@ import java.util.concurrent.Executors;
 public class AsyncStreams {
 	private ExecutorService writer;
 	private volatile boolean open;
+	private OutputStream out;
+	private InputStream in;
 
 	public void Initialize(final BA ba, final InputStream in, final OutputStream out, String eventName) {
 		final String event = eventName.toLowerCase(BA.cul);
+		this.in = in;
+		this.out = out;
 		open = true;
 		writer = Executors.newSingleThreadExecutor();
 		final ExecutorService w = writer;
@@ -43,12 +47,7 @@ public class AsyncStreams {
 		});
 		reader.setDaemon(true);
 		reader.start();
-		this.out = out;
-		this.in = in;
 	}
-
-	private OutputStream out;
-	private InputStream in;
 
 	public boolean IsInitialized() {
 		return open;

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -19,6 +25,22 @@ import java.util.function.Consumer;
 class App {
 	static final Class<?>[] ACTIVITIES = { main.class, modprint.class, modinter.class, modcon.class, modsend.class,
 			modcontactos.class, modsms.class, modcalllog.class };
+
+	/** Adds each text drawn on a canvas to its bitmap's description, which the legacy canvas keeps. */
+	@Implements(Canvas.class)
+	public static class DrawnText extends ShadowLegacyCanvas {
+		@Implementation
+		protected void drawText(String text, float x, float y, Paint paint) {
+			super.drawText(text, x, y, paint);
+			appendDescription("|" + text);
+		}
+	}
+
+	/** The last text drawn on the view's background (a Canvas initialized on the view), with DrawnText in force. */
+	static String drawn(android.view.View v) {
+		String d = shadowOf(((BitmapDrawable) v.getBackground()).getBitmap()).getDescription();
+		return d.substring(d.lastIndexOf('|') + 1);
+	}
 
 	/** Resets the modules' process state, as a new process of the app would have it. */
 	static void newProcess() throws Exception {

@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,18 +44,8 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 /** The Call Log screen as main opens it, on a call log provider backed by SQL (PhoneData). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = CallLogTest.DrawnText.class)
+@Config(shadows = App.DrawnText.class)
 public class CallLogTest {
-	/** Adds the texts drawn on a bitmap to its description, so the date bar can be read. */
-	@Implements(Canvas.class)
-	public static class DrawnText extends ShadowLegacyCanvas {
-		@Implementation
-		protected void drawText(String text, float x, float y, Paint paint) {
-			super.drawText(text, x, y, paint);
-			appendDescription("|" + text);
-		}
-	}
-
 	static final int IN = 1, OUT = 2, MISSED = 3;
 	static final String DAY = "EEEE, MM/dd/yyyy", SEP = "-".repeat(120);
 	main m;
@@ -125,8 +109,7 @@ public class CallLogTest {
 	}
 
 	static String bar(modcalllog c) {
-		String d = shadowOf(((BitmapDrawable) c._panelfecha.getObject().getBackground()).getBitmap()).getDescription();
-		return d.substring(d.lastIndexOf('|') + 1);
+		return App.drawn(c._panelfecha.getObject());
 	}
 
 	static void click(ImageViewWrapper icon) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.view.KeyEvent;
@@ -21,10 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,24 +27,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContactsTest.TextCanvas.class)
+@Config(shadows = App.DrawnText.class)
 public class ContactsTest {
 	static final String PHONE = CommonDataKinds.Phone.CONTENT_ITEM_TYPE, EMAIL = CommonDataKinds.Email.CONTENT_ITEM_TYPE,
 			NAME = CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, NOTE = CommonDataKinds.Note.CONTENT_ITEM_TYPE;
 	static final String LINE = "------------------------------------------------------------------------";
-
-	/** Keeps the texts drawn on canvases (the progress panel), which the legacy canvas does not paint. */
-	@Implements(Canvas.class)
-	public static class TextCanvas extends ShadowLegacyCanvas {
-		static final ArrayList<String> drawn = new ArrayList<>();
-
-		@Implementation
-		@Override
-		protected void drawText(String text, float x, float y, Paint paint) {
-			drawn.add(text);
-			super.drawText(text, x, y, paint);
-		}
-	}
 
 	/** A contact: its display name, its structured name (same as displayed) and data rows as mimetype, data1. */
 	static void contact(int id, String name, String... rows) {
@@ -62,7 +44,6 @@ public class ContactsTest {
 	/** main's Contacts button opens the screen. */
 	static modcontactos open() throws Exception {
 		main m = App.startMain();
-		TextCanvas.drawn.clear();
 		((ViewGroup) m.layout).getChildAt(0).performClick();
 		return App.next(m, modcontactos.class);
 	}
@@ -110,11 +91,11 @@ public class ContactsTest {
 		assertFalse(shown(c._btall) || shown(c._btsel));
 		assertTrue(shown(c._paneltodos));
 		App.idle(20);
-		assertEquals("Contact : 1 / 2   50%", TextCanvas.drawn.get(TextCanvas.drawn.size() - 1));
+		assertEquals("Contact : 1 / 2   50%", App.drawn(c._paneltodos.getObject()));
 		assertEquals(block("  A", LINE, "Ana", LINE), file());
 		assertNull(shadowOf(c).getNextStartedActivity());
 		App.idle(20);
-		assertEquals("Contact : 2 / 2   100%", TextCanvas.drawn.get(TextCanvas.drawn.size() - 1));
+		assertEquals("Contact : 2 / 2   100%", App.drawn(c._paneltodos.getObject()));
 		assertEquals(block("  A", LINE, "Ana", LINE, "  B", LINE, "Bruno", "PHONE_CUSTOM : 555-1", LINE), file());
 		handedOn(c);
 	}

@@ -32,21 +32,9 @@ public class InputDialog {
 		EditText edit = new EditText(ba.context);
 		edit.setInputType(inputType);
 		edit.setText(input);
-		int result = show(new AlertDialog.Builder(ba.context).setMessage(message).setView(edit), title, positive, cancel, negative);
+		int result = Msgbox.show(new AlertDialog.Builder(ba.context).setMessage(message).setView(edit), title, positive, cancel, negative);
 		input = edit.getText().toString();
 		return result;
-	}
-
-	static int show(AlertDialog.Builder b, String title, String positive, String cancel, String negative) {
-		Msgbox.Modal modal = new Msgbox.Modal();
-		b.setTitle(title);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, modal);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, modal);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, modal);
-		return modal.show(b.create());
 	}
 
 	/** Picks a day; DateTicks is that day's midnight. */
@@ -77,7 +65,7 @@ public class InputDialog {
 		public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
 			DatePicker picker = new DatePicker(ba.context);
 			picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-			int result = InputDialog.show(new AlertDialog.Builder(ba.context).setMessage(message).setView(picker), title, positive, cancel, negative);
+			int result = Msgbox.show(new AlertDialog.Builder(ba.context).setMessage(message).setView(picker), title, positive, cancel, negative);
 			date.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
 			return result;
 		}

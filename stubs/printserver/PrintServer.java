@@ -1,9 +1,11 @@
 // Stands in for the PC print server that the send screen (modsend) and the connections screen's search
-// (modcon) talk to; it prints nothing. A plain TCP server speaking the protocol in NOTES.md: discovery
+// (modcon) talk to; it prints nothing. A plain TCP server; every message ends with <EOF>: discovery
 // (M -> Pmaq<name>,<password>), login (V, P -> Paee on a wrong password, else Pver and Pamm with its printers,
 // "0" when it has none), the job header (T, C, F, or W for a web page), the image lists (Pres, Ppap, answered
-// with R and S), one Prin per chunk (G<bytes><EOF>). Each received file is written to the output folder under
-// the job's file name, and each job is reported on standard output (print or save, printer, copies, settings).
+// with R and S), one Prin per chunk (G<bytes><EOF>), H when a print's last chunk is sent, D to disconnect.
+// Each received file is written to the output folder under the job's file name, and each job is reported on
+// standard output (print or save, printer, copies, settings); a print whose client goes away before H is
+// reported as cancelled, and no file is written for it.
 //   java stubs/printserver/PrintServer.java PORT PASSWORD MACHINE "PRINTER,*DEFAULT" OUTDIR [BIND_ADDRESS]
 // It listens on 127.0.0.1 unless another (loopback) address is given. Tests start it in-process.
 package printserver;
@@ -38,7 +40,7 @@ public class PrintServer implements AutoCloseable {
 		public String toString() {
 			if (url != null)
 				return "web page " + url;
-			return (action == 0 ? "printed " : "saved ") + name + " (" + data.size() + " bytes in " + chunks.size()
+			return (action != 0 ? "saved " : held ? "printed " : "cancelled ") + name + " (" + data.size() + " bytes in " + chunks.size()
 					+ " chunks) type " + type + (action == 0 ? " on " + printerName + " copies " + copies + " colour "
 							+ colour + " portrait " + portrait : "")
 					+ (real < 0 ? "" : " real " + real + " center " + center + " resolution " + resolution + " paper " + paper);
@@ -162,9 +164,9 @@ public class PrintServer implements AutoCloseable {
 			finish(job);
 	}
 
-	/** Writes the received file and reports the job; returns null (no job open any more). */
+	/** Writes the received file (none for a cancelled print) and reports the job; returns null (no job open any more). */
 	private Job finish(Job job) {
-		if (job.url == null) {
+		if (job.url == null && (job.action != 0 || job.held)) {
 			try {
 				Files.write(new File(out, new File(job.name).getName()).toPath(), job.data.toByteArray());
 			} catch (IOException e) {

@@ -1,6 +1,6 @@
 // Stand-in for the AsyncStreams add-on: reads on its own thread and raises <event>_newdata(bytes) on the
-// main thread, or <event>_error when the stream fails while open (not after Close); writes go out in order on
-// a writer thread.
+// main thread, or <event>_error when the stream fails, while these streams are open (neither after Close);
+// writes go out in order on a writer thread.
 package anywheresoftware.b4a.randomaccessfile;
 
 import anywheresoftware.b4a.BA;
@@ -30,23 +30,27 @@ public class AsyncStreams {
 				byte[] buffer = new byte[8192];
 				try {
 					for (int n = in.read(buffer); n >= 0; n = in.read(buffer))
-						ba.raiseEventFromDifferentThread(AsyncStreams.this, null, 0, event + "_newdata", false,
-								new Object[] { Arrays.copyOf(buffer, n) });
-				} catch (final IOException e) {
-					BA.handler.post(new Runnable() {
-						public void run() {
-							// none once these streams were closed (the failure may come from that close)
-							if (open && writer == w) {
-								ba.setLastException(e);
-								ba.raiseEvent(AsyncStreams.this, event + "_error");
-							}
-						}
-					});
+						raise(ba, w, event + "_newdata", null, Arrays.copyOf(buffer, n));
+				} catch (IOException e) {
+					raise(ba, w, event + "_error", e);
 				}
 			}
 		});
 		reader.setDaemon(true);
 		reader.start();
+	}
+
+	/** Raises the event on the main thread unless these streams were closed by then (what comes after Close answers nothing). */
+	private void raise(final BA ba, final ExecutorService w, final String event, final IOException e, final Object... params) {
+		BA.handler.post(new Runnable() {
+			public void run() {
+				if (open && writer == w) {
+					if (e != null)
+						ba.setLastException(e);
+					ba.raiseEvent(AsyncStreams.this, event, params);
+				}
+			}
+		});
 	}
 
 	public boolean IsInitialized() {

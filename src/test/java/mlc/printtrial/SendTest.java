@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -274,6 +275,27 @@ public class SendTest {
 		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		until("disconnected", () -> server.connected() == 0);
 		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void cancelDuringATransferEndsDisconnectedAndTheServerCancelsThePrint() throws Exception {
+		modsend s = open(7000, "PDF,*Laser");
+		App.answer(App.item(0));
+		s._btspeed.getObject().performClick();
+		connect(s, 0);
+		App.answer(press(BUTTON_NEGATIVE));
+		shadowOf(list(s)).performItemClick(0);
+		until("a chunk sent", () -> s._pb.getObject().getProgress() > 0);
+		long end = System.currentTimeMillis() + 15000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end)
+			Thread.sleep(10); // the server's answer to that chunk comes in, to be handled after the tap
+		s._btcancel.getObject().performClick();
+		until("the job", () -> server.jobs.size() > 0);
+		App.idle(500);
+		assertEquals("[]", seen.toString());
+		assertEquals("Disconnected", s._lblestado.getText());
+		assertTrue(server.jobs.get(0).toString().startsWith("cancelled call1.txt (3072 bytes in 1 chunks)"));
+		assertFalse(new File(out, "call1.txt").exists());
 	}
 
 	@Test

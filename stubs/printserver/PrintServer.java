@@ -37,10 +37,15 @@ public class PrintServer implements AutoCloseable {
 		public final List<Integer> chunks = new ArrayList<Integer>();
 		public final ByteArrayOutputStream data = new ByteArrayOutputStream();
 
+		/** A print whose client went away before H. */
+		boolean cancelled() {
+			return url == null && action == 0 && !held;
+		}
+
 		public String toString() {
 			if (url != null)
 				return "web page " + url;
-			return (action != 0 ? "saved " : held ? "printed " : "cancelled ") + name + " (" + data.size() + " bytes in " + chunks.size()
+			return (action != 0 ? "saved " : cancelled() ? "cancelled " : "printed ") + name + " (" + data.size() + " bytes in " + chunks.size()
 					+ " chunks) type " + type + (action == 0 ? " on " + printerName + " copies " + copies + " colour "
 							+ colour + " portrait " + portrait : "")
 					+ (real < 0 ? "" : " real " + real + " center " + center + " resolution " + resolution + " paper " + paper);
@@ -166,7 +171,7 @@ public class PrintServer implements AutoCloseable {
 
 	/** Writes the received file (none for a cancelled print) and reports the job; returns null (no job open any more). */
 	private Job finish(Job job) {
-		if (job.url == null && (job.action != 0 || job.held)) {
+		if (job.url == null && !job.cancelled()) {
 			try {
 				Files.write(new File(out, new File(job.name).getName()).toPath(), job.data.toByteArray());
 			} catch (IOException e) {

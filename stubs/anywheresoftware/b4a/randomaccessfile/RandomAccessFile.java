@@ -28,4 +28,8 @@ public class RandomAccessFile {
 		}
 		return total;
 	}
+
+	public void Close() throws IOException {
+		file.close();
+	}
 }

@@ -1127,7 +1127,10 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No Call Sel
  } 
        catch (Exception e137) {
 			processBA.setLastException(e137); //BA.debugLineNum = 696;BA.debugLine="f.Close";
-_f.Close();
+// The writer is closed only when it was opened, and the failure is shown.
+if (_f!=null && _f.IsInitialized()) { 
+_f.Close();};
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLineNum = 698;BA.debugLine="End Sub";
 return "";

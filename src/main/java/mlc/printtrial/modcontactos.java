@@ -944,8 +944,11 @@ _tw.Close();
  } 
        catch (Exception e198) {
 			processBA.setLastException(e198);
-// The writer is closed on any failure. The block for this contact may be left incomplete.
-_tw.Close();
+// The writer is closed on a failure once it is open, and the failure is shown. The block for this
+// contact may be left incomplete, and the export goes on.
+if (_tw.IsInitialized()) { 
+_tw.Close();};
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

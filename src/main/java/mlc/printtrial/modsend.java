@@ -1209,6 +1209,9 @@ if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) {
 _astreams.Write(("V18<EOF>"+"P"+mostCurrent._password+"<EOF>").getBytes("ISO-8859_1"));
 ;
  };
+ }else {
+// the server could not be reached: back to the connection list
+_disconnect();
  };
 return "";
 }
@@ -1227,6 +1230,7 @@ try {
 mostCurrent._listviewconexiones.Clear();
 mostCurrent._ra.Initialize2(mostCurrent._modprint._filedir,mostCurrent._modprint._filenam,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._ra.getSize()==0) { 
+mostCurrent._ra.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("The file is empty."),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
 _disconnect();
  }else {
@@ -1280,6 +1284,7 @@ _trozo = new byte[(int) (mostCurrent._ra.getSize()-_i)];
 mostCurrent._ra.ReadBytes(_trozo,(int) (0),(int) (mostCurrent._ra.getSize()-_i),_i);
 _listar.Add((Object)(_trozo));
  };
+mostCurrent._ra.Close();
 try { 
 if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._rbprintsave.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 

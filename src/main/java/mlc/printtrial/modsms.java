@@ -792,9 +792,11 @@ return "";
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-// The writer is closed on failure only if it was created, so a half-written file is not left open.
-if (_writer != null) { 
+// The writer is closed on failure only if it was opened, so a half-written file is not left open, and
+// the failure is shown.
+if (_writer != null && _writer.IsInitialized()) { 
 _writer.Close();};
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

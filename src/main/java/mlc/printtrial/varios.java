@@ -52,7 +52,7 @@ _fr = new anywheresoftware.b4a.objects.streams.File();
 _num = "";
 if (_fr.Exists(mostCurrent._main._mipath /*String*/ ,"contador.txt")==anywheresoftware.b4a.keywords.Common.False) {
 // The first call creates the file and stores "1" without the read and increment.
-_fr.OpenOutput(mostCurrent._main._mipath /*String*/ ,"contador.txt",anywheresoftware.b4a.keywords.Common.False);
+_fr.OpenOutput(mostCurrent._main._mipath /*String*/ ,"contador.txt",anywheresoftware.b4a.keywords.Common.False).Close();
 _fr.WriteString(mostCurrent._main._mipath /*String*/ ,"contador.txt","1");
 _num = "1";
  }else {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -300,6 +301,20 @@ public class CallLogTest {
 		assertFalse(box(c, "555").isChecked());
 		click(c._imimprimir);
 		assertEquals(Arrays.asList("Call Log: No Call Selected", "Print or Uncheck  : 1 Call Log.:-1", "Call Log: No Call Selected"), seen);
+		assertNull(shadowOf(c).getNextStartedActivity());
+		assertFalse(c.isFinishing());
+	}
+
+	@Test
+	public void printWithAnUnreadableCounterShowsTheErrorAndStays() throws Exception {
+		PhoneData.install();
+		call(day(0) + 3600000L, IN, "Ann", "555", 1);
+		modcalllog c = open(true);
+		Files.writeString(new File(main._mipath, "contador.txt").toPath(), "x");
+		box(c, "555").performClick();
+		App.answer(App.item(0));
+		click(c._imimprimir);
+		assertEquals("For input string: \"x\"", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(c).getNextStartedActivity());
 		assertFalse(c.isFinishing());
 	}

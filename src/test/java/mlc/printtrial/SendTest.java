@@ -324,7 +324,7 @@ public class SendTest {
 	}
 
 	@Test
-	public void badPasswordNoPrintersAndAFailedDefaultPrinter() throws Exception {
+	public void badPasswordNoPrintersAFailedDefaultPrinterAndAnUnreachableServer() throws Exception {
 		PrintServer none = new PrintServer("127.0.0.1", 0, "secret", "PC2", "", Files.createTempDirectory("none").toFile());
 		ServerSocket failing = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		new Thread(() -> {
@@ -336,22 +336,29 @@ public class SendTest {
 				// closed
 			}
 		}).start();
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		closed.close();
 		modsend s = open(10, "PDF", "Bad,127.0.0.1,PORT,wrong", "None,127.0.0.1," + none.getPort() + ",secret",
-				"Failing,127.0.0.1," + failing.getLocalPort() + ",x");
+				"Failing,127.0.0.1," + failing.getLocalPort() + ",x", "Closed,127.0.0.1," + closed.getLocalPort() + ",x");
 		shadowOf(list(s)).performItemClick(1);
 		until("bad password", () -> ShadowToast.showedToast("Disconnected, bad PassWord"));
 		App.idle(100);
 		assertEquals(" Select Connection", s._lbltitle.getText());
 		assertEquals("red", modsend._a1color);
-		assertEquals(4, list(s).getCount());
+		assertEquals(5, list(s).getCount());
 		for (int i = 2; i < 4; i++) {
 			App.answer(press(BUTTON_POSITIVE));
 			shadowOf(list(s)).performItemClick(i);
 			int n = i - 1;
-			until("message", () -> seen.size() == n && list(s).getCount() == 4);
+			until("message", () -> seen.size() == n && list(s).getCount() == 5);
 		}
 		assertEquals("[Could not find printers on the server, Failed to select the default printer, please choose another option on the server.]",
 				seen.toString());
+		shadowOf(list(s)).performItemClick(4);
+		until("no connection", () -> list(s).getCount() == 5);
+		assertEquals("Disconnected", s._lblestado.getText());
+		assertEquals("red", modsend._a1color);
+		assertTrue(list(s).isEnabled() && s._panelcon.getObject().getAnimation() == null);
 		none.close();
 		failing.close();
 	}

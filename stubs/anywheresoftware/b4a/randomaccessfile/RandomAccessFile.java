@@ -7,8 +7,6 @@ public class RandomAccessFile {
 	private java.io.RandomAccessFile file;
 
 	public void Initialize2(String dir, String fileName, boolean readOnly, boolean littleEndian) throws IOException {
-		if (file != null)
-			file.close();
 		file = new java.io.RandomAccessFile(new java.io.File(dir, fileName), readOnly ? "r" : "rw");
 	}
 

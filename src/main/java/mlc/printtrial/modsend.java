@@ -1230,7 +1230,6 @@ try {
 mostCurrent._listviewconexiones.Clear();
 mostCurrent._ra.Initialize2(mostCurrent._modprint._filedir,mostCurrent._modprint._filenam,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._ra.getSize()==0) { 
-mostCurrent._ra.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("The file is empty."),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
 _disconnect();
  }else {
@@ -1284,7 +1283,6 @@ _trozo = new byte[(int) (mostCurrent._ra.getSize()-_i)];
 mostCurrent._ra.ReadBytes(_trozo,(int) (0),(int) (mostCurrent._ra.getSize()-_i),_i);
 _listar.Add((Object)(_trozo));
  };
-mostCurrent._ra.Close();
 try { 
 if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._rbprintsave.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1343,6 +1341,7 @@ _astreams.Write(_mensaje.getBytes("ISO-8859_1"));
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage());
  };
  };
+mostCurrent._ra.Close();
  } 
        catch (Exception e130) {
 			processBA.setLastException(e130);

@@ -558,7 +558,7 @@ int _i = 0;
 int _ret = 0;
 try { 
 _buffera = "";
-_buffera = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"ISO-8859_1");
+_buffera = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"ISO-8859-1");
 if (_buffera.endsWith("<EOF>")) { 
  // server reply: "Pmaq" followed by "name,password"
 switch (BA.switchObjectToInt(mostCurrent._varios._mid(mostCurrent.activityBA,_buffera,(int) (1),(int) (4)),"Pmaq")) {

@@ -762,7 +762,7 @@ try {
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 // Opened in append mode and closed again for every contact, so each call adds one block to
 // ContactsMlc.txt. Callers delete the file before an export starts.
-_tw.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._dirroot,"ContactsMlc.txt",anywheresoftware.b4a.keywords.Common.True).getObject()),"ISO-8859_1");
+_tw.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._dirroot,"ContactsMlc.txt",anywheresoftware.b4a.keywords.Common.True).getObject()),"ISO-8859-1");
 _emailcustom = "";
 _emailwork = "";
 _emailhome = "";

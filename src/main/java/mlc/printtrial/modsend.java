@@ -618,7 +618,7 @@ byte[] _chunk = null;
 int _percent = 0;
 String _mypregunta = "";
 try { 
-mostCurrent._trozo = mostCurrent._trozo+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"ISO-8859_1");
+mostCurrent._trozo = mostCurrent._trozo+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"ISO-8859-1");
 // every server reply ends with <EOF>; its first four characters name the reply
 if (mostCurrent._trozo.endsWith("<EOF>")) { 
 _resultados = new String[(int) (0)];
@@ -1073,7 +1073,7 @@ mostCurrent._btconexiones.setEnabled(anywheresoftware.b4a.keywords.Common.False)
 if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._listviewconexiones.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._modprint._tipo==8) { 
-_astreams.Write(("W,"+mostCurrent._modprint._webpage+"<EOF>").getBytes("ISO-8859_1"));
+_astreams.Write(("W,"+mostCurrent._modprint._webpage+"<EOF>").getBytes("ISO-8859-1"));
 mostCurrent._pb.setProgress((int) (100));
 _disconnect();
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Webpage Sent Successfully. Do you want to send another webpage?"),BA.ObjectToCharSequence(""),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
@@ -1206,7 +1206,7 @@ _lblestadorotar("Connected");
 _astreams.Initialize(processBA,_socket1.getInputStream(),_socket1.getOutputStream(),"AStreams");
 if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 // announce the client version, then log in with the password
-_astreams.Write(("V18<EOF>"+"P"+mostCurrent._password+"<EOF>").getBytes("ISO-8859_1"));
+_astreams.Write(("V18<EOF>"+"P"+mostCurrent._password+"<EOF>").getBytes("ISO-8859-1"));
 ;
  };
  }else {
@@ -1308,7 +1308,7 @@ _real = (int) (0);};
 _cente = (int) (1);
 if (_lastcenter==anywheresoftware.b4a.keywords.Common.False) { 
 _cente = (int) (0);};
-_astreams.Write(("T"+","+BA.NumberToString(_real)+"<EOF>"+"C"+","+BA.NumberToString(_cente)+"<EOF>").getBytes("ISO-8859_1"));
+_astreams.Write(("T"+","+BA.NumberToString(_real)+"<EOF>"+"C"+","+BA.NumberToString(_cente)+"<EOF>").getBytes("ISO-8859-1"));
  };
 _mensaje = "";
 if (mostCurrent._modprint._tipo==5) { 
@@ -1333,7 +1333,7 @@ _modp = mostCurrent._modprint._tipo;
 ;
 _mensaje = "F"+","+BA.NumberToString(_modp)+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+mostCurrent._txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
  };
-_astreams.Write(_mensaje.getBytes("ISO-8859_1"));
+_astreams.Write(_mensaje.getBytes("ISO-8859-1"));
  };
  } 
        catch (Exception e126) {

@@ -449,7 +449,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._listviewconexione
 }
 ;
 mostCurrent._listviewconexiones.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (255),(int) (246),(int) (220)));
-mostCurrent._listviewconexiones.setScrollingBackgroundColor((int) (0));
+mostCurrent._listviewconexiones.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb.setObject((android.widget.TextView)(mostCurrent._listviewconexiones.getSingleLineLayout().Label.getObject()));
 _lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);

@@ -19,7 +19,6 @@ import anywheresoftware.b4a.objects.Timer;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.phone.Contacts2Wrapper;
-import anywheresoftware.b4a.phone.ContactsWrapper;
 
 import java.lang.ref.WeakReference;
 
@@ -346,13 +345,9 @@ public class modcontactos extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o;
             // A result of 0 is reported as granted, and one event is raised per permission.
             // grantResults must be at least as long as permissions.
-            if (grantResults[i] == 0)
-                o = new Object[] {permissions[i], true};
-            else
-                o = new Object[] {permissions[i], false};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

@@ -1041,8 +1041,7 @@ try {
 if (_socket1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _socket1.Initialize("Socket1");
  };
-final int _puerto = (int) (Double.parseDouble(_credenciales[(int) (2)]));
-_socket1.Connect(processBA,_credenciales[(int) (1)],_puerto,(int) (10000));
+_socket1.Connect(processBA,_credenciales[(int) (1)],(int) (Double.parseDouble(_credenciales[(int) (2)])),(int) (10000));
 mostCurrent._listviewconexiones.Clear();
  } 
        catch (Exception e36) {
@@ -1312,9 +1311,9 @@ _astreams.Write(("T"+","+BA.NumberToString(_real)+"<EOF>"+"C"+","+BA.NumberToStr
  };
 _mensaje = "";
 if (mostCurrent._modprint._tipo==5) { 
-_mensaje = "F"+","+"2"+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+mostCurrent._txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
+_mensaje = "F"+","+"2"+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+_txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
  }else if(mostCurrent._modprint._tipo==6) { 
-_mensaje = "F"+","+"2"+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+mostCurrent._txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
+_mensaje = "F"+","+"2"+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+_txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
  }else {
 _modp = 0;
 // servers older than version 3 only know type 3 for images, web pages and barcodes
@@ -1331,7 +1330,7 @@ _modp = mostCurrent._modprint._tipo;
  break; }
 }
 ;
-_mensaje = "F"+","+BA.NumberToString(_modp)+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+mostCurrent._txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
+_mensaje = "F"+","+BA.NumberToString(_modp)+","+BA.NumberToString(_accion)+","+BA.NumberToString(_position)+","+BA.NumberToString(_colo)+","+BA.NumberToString(_ori)+","+_txtcopiasstarted+","+mostCurrent._modprint._filenam+"<EOF>";
  };
 _astreams.Write(_mensaje.getBytes("ISO-8859-1"));
  };

@@ -678,7 +678,8 @@ _lopc.Initialize();
 _lopc.Add((Object)("Print Selected Contacts"));
 _lopc.Add((Object)("Cancel and Uncheck All Contacts"));
 _opc = anywheresoftware.b4a.keywords.Common.InputList(_lopc,BA.ObjectToCharSequence("Print or Uncheck  : "+BA.NumberToString(_mapcontactos.getSize())+" Contacts."),(int) (-1),mostCurrent.activityBA);
-// InputList returns -1 when the dialog is dismissed without a choice, and nothing changes then.
+// InputList returns DialogResponse.CANCEL when the dialog is dismissed without a choice, and nothing
+// changes then.
 // Index 0 prints the selection. Index 1 clears every selection and rebuilds the list unchecked.
 if (_opc>-1) { 
 if (_opc!=1) { 
@@ -990,8 +991,8 @@ _ch.Initialize(mostCurrent.activityBA,"ch");
 _p.AddView((android.view.View)(_ch.getObject()),(int) (mostCurrent._scv.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((_p.getHeight()/(double)2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _lb.Initialize(mostCurrent.activityBA,"");
 _lb.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-// The label runs from 10 dip to 5 dip short of the checkbox, which sits 50 dip from the right
-// edge. Long names therefore stop before the box.
+// The label starts at 10 dip and is the checkbox's left edge less 5 dip wide, so it ends 5 dip
+// inside the box, which sits 50 dip from the right edge.
 _p.AddView((android.view.View)(_lb.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) ((_p.getHeight()/(double)2)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),(int) (_ch.getLeft()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lb.setTextSize((float) (22));
